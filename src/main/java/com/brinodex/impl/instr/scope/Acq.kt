@@ -1,0 +1,14 @@
+package com.brinodex.impl.instr.scope
+
+internal interface Acq {
+
+    /**
+     * Both posts the offset change and exposes pixel time in picoseconds.
+     */
+    fun postOffsetChange()
+
+    /**
+     * 当前界面上一个像素所表示的时间
+     */
+    val pixelTime_pS: Long
+}
