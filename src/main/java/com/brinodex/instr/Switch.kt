@@ -1,0 +1,3 @@
+package com.brinodex.instr
+
+enum class Switch { On, Off }
