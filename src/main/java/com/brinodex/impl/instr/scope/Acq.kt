@@ -1,6 +1,6 @@
 package com.brinodex.impl.instr.scope
 
-internal interface Acq {
+interface Acq {
 
     /**
      * Both posts the offset change and exposes pixel time in picoseconds.

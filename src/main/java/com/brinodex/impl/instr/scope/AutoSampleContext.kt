@@ -7,7 +7,7 @@ import java.math.BigDecimal
 /**
  * Depth defaults to the smallest DeepLen at least theoryDepth, else L10M.
  */
-internal data class AutoSampleContext(val timeScale: BigDecimal,
+data class AutoSampleContext(val timeScale: BigDecimal,
                              val topSample: Long,
                              val horizontalGrids: Int,
                              val theoryDepth: BigDecimal = timeScale * (topSample * horizontalGrids).toBigDecimal(),

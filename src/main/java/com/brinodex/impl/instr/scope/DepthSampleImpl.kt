@@ -44,9 +44,9 @@ class DepthSampleImpl(private val scope: IScope) {
         // no exact decimal form, and a zero screen time throws as well.
         val theorySampleRate_d = BigDecimal(deepMemory).divide(screenTime)
 
-        // longValue truncates the fraction, so the 200M special case below matches only an exactly
+        // toLong truncates the fraction, so the 200M special case below matches only an exactly
         // computed rate.
-        val theorySampleRate_l = theorySampleRate_d.longValue()
+        val theorySampleRate_l = theorySampleRate_d.toLong()
 
         // 理论采样率为 200M 时按 125M 处理
         val adjustTheorySampleRate=if (theorySampleRate_l==200_000_000L)  125_000_000L else theorySampleRate_l

@@ -26,7 +26,7 @@ class OffsetModel(private val acq:Acq) {
         pix = v
         timeSync = true
     }
-    fun computeTimeByPix() = pix * acq.getPixelTime_pS()
+    fun computeTimeByPix() = pix * acq.pixelTime_pS
     private var _forceUseCompute = false
     fun forceCompute(){
         // Stays in effect until the next pix write, which clears it.

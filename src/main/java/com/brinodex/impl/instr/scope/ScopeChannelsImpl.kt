@@ -4,7 +4,7 @@ import com.brinodex.instr.Switch
 import com.brinodex.instr.scope.IScopeChannel
 import com.brinodex.instr.scope.IScopeChannelsGroup
 
-internal class ScopeChannelsImpl(private val scope: ScopeImpl, override val count: Int) :
+class ScopeChannelsImpl(private val scope: ScopeImpl, override val count: Int) :
     IScopeChannelsGroup<IScopeChannel> {
 
     /**

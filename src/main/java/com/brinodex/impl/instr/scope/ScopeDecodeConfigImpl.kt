@@ -12,7 +12,7 @@ import com.brinodex.instr.scope.decode.IScopeDecodeConfig
  * Holds the decode settings and owns the CAN and LIN sub-configs, which post events with this
  * instance as the source.
  */
-internal class ScopeDecodeConfigImpl(val count: Int) : IScopeDecodeConfig {
+class ScopeDecodeConfigImpl(val count: Int) : IScopeDecodeConfig {
     override var switch: Boolean = false
         set(value) {
             field = value

@@ -16,17 +16,17 @@ import com.brinodex.instr.scope.trigger.Rs232StopBit
  */
 class ScopeTriggerRs232Impl(private val trigger: ScopeTriggerImpl) : IScopeTriggerRs232 {
 
-    override var polarity: Polarity by observableDiff(Polarity.Positive, trigger.postTriggerImplTypeOnChangeHandler())
-    override var condition: Rs232Condition by observableDiff(Rs232Condition.Start, trigger.postTriggerImplTypeOnChangeHandler())
+    override var polarity: Polarity by observableDiff(Polarity.Positive, postTriggerImplTypeOnChangeHandler(trigger))
+    override var condition: Rs232Condition by observableDiff(Rs232Condition.Start, postTriggerImplTypeOnChangeHandler(trigger))
     /**
      * Default rate is 9600 of the Common baud type; the trailing 0 is passed to BaudConfig as
      * given.
      */
-    override var baud: BaudConfig by observableDiff(BaudConfig(9600L, BaudType.Common, 0), trigger.postTriggerImplTypeOnChangeHandler())
-    override var stopBit: Rs232StopBit by observableDiff(Rs232StopBit.One, trigger.postTriggerImplTypeOnChangeHandler())
-    override var errorParity: Rs232ErrorParity by observableDiff(Rs232ErrorParity.None, trigger.postTriggerImplTypeOnChangeHandler())
-    override var chkErrorParity: Rs232ErrorParity by observableDiff(Rs232ErrorParity.Odd, trigger.postTriggerImplTypeOnChangeHandler())
-    override var dataBits: Rs232DataBits by observableDiff(Rs232DataBits.Eight, trigger.postTriggerImplTypeOnChangeHandler())
+    override var baud: BaudConfig by observableDiff(BaudConfig(9600L, BaudType.Common, 0), postTriggerImplTypeOnChangeHandler(trigger))
+    override var stopBit: Rs232StopBit by observableDiff(Rs232StopBit.One, postTriggerImplTypeOnChangeHandler(trigger))
+    override var errorParity: Rs232ErrorParity by observableDiff(Rs232ErrorParity.None, postTriggerImplTypeOnChangeHandler(trigger))
+    override var chkErrorParity: Rs232ErrorParity by observableDiff(Rs232ErrorParity.Odd, postTriggerImplTypeOnChangeHandler(trigger))
+    override var dataBits: Rs232DataBits by observableDiff(Rs232DataBits.Eight, postTriggerImplTypeOnChangeHandler(trigger))
     /**
      * Default data pattern sets the low 32 bits to zero and the high 32 bits to all ones.
      */
@@ -35,7 +35,7 @@ class ScopeTriggerRs232Impl(private val trigger: ScopeTriggerImpl) : IScopeTrigg
             relation = 0,
             data0To31Hex = 0,
             data32To63Hex = 0xFFFFFFFF
-        ), trigger.postTriggerImplTypeOnChangeHandler()
+        ), postTriggerImplTypeOnChangeHandler(trigger)
     )
 
 
