@@ -47,13 +47,15 @@ class LevelPixConverterImpl(
     }
 
     override fun levelPV2Pix(source: Int, level: Double): Int {
-        // Only sources 0 and 1 are converted here, so sources 2 and 3 fall through to 0 and do not
-        // round-trip with pix2LevelPV.
         return when (source) {
             //#1.1 触发源是通道 CH1 时
             0,
                 //#1.1 触发源是通道 CH2 时
-            1 -> {
+            1,
+                //#1.1 触发源是通道 CH3 时
+            2,
+                //#1.1 触发源是通道 CH4 时
+            3 -> {
                 (level / getPixVoltage_pV(scopeChannels[source]) + scopeChannels[source].offset).toInt()
             }
 
