@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit
  */
 class NavigationParamImpl(private val option: ScopeOption, private val acq: ScopeAcquisitionImpl) : INavigationParam {
     // offset change events are sampled every 120 ms before being posted
-    private val driverOffset = PublishSubject.create<Any>().apply {
+    val driverOffset = PublishSubject.create<Any>().apply {
         sample(120, TimeUnit.MILLISECONDS).subscribe {
             postSticky(AcquisitionChangeEvent(this@NavigationParamImpl.acq, AcquisitionChangeType.Offset))
         }
