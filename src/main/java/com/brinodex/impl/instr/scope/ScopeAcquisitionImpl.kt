@@ -32,7 +32,7 @@ class ScopeAcquisitionImpl(private val scope: ScopeImpl) : IScopeAcquisition, IS
     val stopStatus get() = scope.acquisitionState == AcquisitionState.Stop
 
     /** MSa/s */
-    val sampleRate: Double get() = DepthSampleImpl(scope).calculateSampleRate().sampleRate / 1.0.M
+    val sampleRate: Double get() = DepthSampleImpl(scope).calculateSampleRate().sampleRate / 1e6
 
     fun getInterpolationRate(index: Int, sa: Double) =
         1 / calculateZipRate(options.timebaseScales[index].value_pS / options.horizontalPixelPerGrid, sa)

@@ -14,7 +14,7 @@ class DecodeAndDataFlowTest {
     @Test
     fun `CAN and LIN decode setters post their change type`() {
         val decode = factoryScope().decode
-        EventRecorder().use { events ->
+        EventRecorder { it is DecodeChangeEvent }.use { events ->
             decode.can.dlc = "8"
             decode.lin.id = "3A"
             assertEquals(
@@ -29,7 +29,7 @@ class DecodeAndDataFlowTest {
         val scope = factoryScope()
         val frame = object : IFrameWaveform {}
         val busInfo = object : IBusInfo {}
-        val events = EventRecorder()
+        val events = EventRecorder { it is IFrameWaveform || it is IBusInfo }
         scope.dataConsumer.accept(frame)
         scope.busDataConsumer.accept(busInfo)
         events.close()

@@ -14,15 +14,16 @@ fun factoryScope(options: ScopeOption = ScopeOption()) =
     (createScopeImpl(options) { object : IScopeUtil {} } as ScopeImpl).apply { buildForFactorySet() }
 
 /**
- * Records what the bus posts while it is subscribed.
+ * Records what the bus posts while it is subscribed, of what it accepts: sampled events of the
+ * scopes of other tests may come late.
  */
-class EventRecorder : AutoCloseable {
+class EventRecorder(private val accept: (Any) -> Boolean = { true }) : AutoCloseable {
     private val events = LinkedBlockingQueue<Any>()
     private val subscription = registerSubscription(this)
 
     @Subscribe
     fun onEvent(event: Any) {
-        events.add(event)
+        if (accept(event)) events.add(event)
     }
 
     /** Waits up to two seconds for an event that matches, dropping the others on the way. */

@@ -46,7 +46,7 @@ class TriggerTest {
     @Test
     fun `a changed bus trigger setting posts Type`() {
         val trigger = factoryScope().trigger
-        EventRecorder().use { events ->
+        EventRecorder { it is TriggerChangeEvent && it.source === trigger }.use { events ->
             trigger.can.samplePoint = 7
             assertEquals(listOf(TriggerChangeEvent(trigger, TriggerChangeType.Type)), events.drain())
         }
@@ -57,7 +57,7 @@ class TriggerTest {
         val trigger = factoryScope().trigger
         val type = TriggerChangeEvent(trigger, TriggerChangeType.Type)
         val time = TriggerChangeEvent(trigger, TriggerChangeType.Time)
-        EventRecorder().use { events ->
+        EventRecorder { it is TriggerChangeEvent && it.source === trigger }.use { events ->
             trigger.video.lineNumber = 1
             trigger.spi.timeOut = 100
             assertEquals(emptyList<Any>(), events.drain())
