@@ -47,9 +47,7 @@ class VoltageLevelImpl2(val scope: ScopeImpl, var source: Int, private val postC
 
     /** 通道偏移改变，同时又改变了电平 */
     fun pixFollowChannelOffset() {
-        // The pixel voltage comes straight from source, without the channel 0 fallback used by
-        // getScopeChannel.
-        val pixVoltage = getScopeChannels().get(source).pixVoltageDouble_pV
+        val pixVoltage = getScopeChannel().pixVoltageDouble_pV
         val channel = getScopeChannel()
         val offset = (channel.offset + (levelVolt / pixVoltage)).toInt()
         pix = offset.limitPix()

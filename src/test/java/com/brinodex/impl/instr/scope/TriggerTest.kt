@@ -35,6 +35,9 @@ class TriggerTest {
         scope.channels[0].offset = 100
         level.pixFollowChannelOffset()
         assertEquals(125, level.pix)
+        level.source = 8 // EXT follows channel 0
+        level.pixFollowChannelOffset()
+        assertEquals(125, level.pix)
 
         val converter = LevelPixConverterImpl(scope)
         for (source in listOf(0, 1, 2, 3, 8, 9)) {
