@@ -18,8 +18,8 @@ fun Long.simpel() = nf.format(this)
 
 @Suppress("unused")
 internal fun IScope.forEachChannelConfig_then_Deep_then_TimeScale(infoProvider: (ForEachContext) -> Any) {
-    // Channel counts 1 to 3 are covered, so four channels are never visited.
-    val channelSizesRange = 1..3
+    // Single, dual and quad: 1, 2 and 4 channels.
+    val channelSizesRange = listOf(1, 2, 4)
     for (deepIndex in DeepLen.values()) {
         println("$deepIndex,Single,Dual,Qual")
         // This mutates the scope's acquisition state and does not restore it afterwards.

@@ -3,6 +3,6 @@ package com.brinodex.impl.instr.scope
 import com.brinodex.instr.scope.DeepLen
 
 /**
- * channelCount is the number of enabled channels, from 1 to 3, as supplied by the iteration above.
+ * channelCount is the number of enabled channels, 1, 2 or 4, as supplied by the iteration above.
  */
 data class ForEachContext(val deepIndex: DeepLen, val scaleIndex: Int, val channelCount: Int)

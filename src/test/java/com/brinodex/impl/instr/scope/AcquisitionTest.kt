@@ -161,6 +161,6 @@ class AcquisitionTest {
         val lines = out.toString().lines().filter { it.isNotEmpty() }
         assertEquals(DeepLen.values().size * (1 + TimeScale.values().size), lines.size)
         assertEquals("L1K,Single,Dual,Qual", lines[0])
-        assertTrue("\"500us:\",\"1\",\"2\",\"3\"" in lines)
+        assertTrue("\"500us:\",\"1\",\"2\",\"4\"" in lines)
     }
 }
