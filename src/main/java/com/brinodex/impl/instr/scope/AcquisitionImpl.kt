@@ -1,5 +1,3 @@
-@file:JvmName("AcquisitionImplKt")
-
 package com.brinodex.impl.instr.scope
 
 import com.brinodex.instr.scope.TimeScale
