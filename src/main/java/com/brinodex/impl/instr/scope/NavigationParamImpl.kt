@@ -11,7 +11,6 @@ import com.brinodex.instr.scope.ext.calculateZipRate
 import com.brinodex.instr.scope.ext.getDeepStoreLen
 import com.brinodex.instr.scope.ext.getDisplayLabel
 import com.brinodex.instr.scope.ext.getPixelTime_pS
-import com.brinodex.instr.scope.lite.IScopeAcquisitionLite
 import com.brinodex.util.M
 import com.brinodex.util.limitMinMax
 import io.reactivex.subjects.PublishSubject
@@ -30,9 +29,6 @@ class NavigationParamImpl(private val option: ScopeOption, private val acq: Scop
     }
     private var scaleIndexSave = 0
     override var scaleIndex: Int = 0
-        get() {
-            return field
-        }
         set(value) {
             // Clamp first, then raise the main scale if the zoom scale is coarser, so the zoom
             // window never exceeds the main one.
@@ -72,10 +68,10 @@ class NavigationParamImpl(private val option: ScopeOption, private val acq: Scop
 
     val zipRate: Double
         get() {
-            val temp = calculateZipRate(pixelTime_pS, acq.sampleRate.M)
-            val deepStoreLen = (acq as IScopeAcquisitionLite).getDeepStoreLen()
+            val uncappedRate = calculateZipRate(pixelTime_pS, acq.sampleRate.M)
+            val deepStoreLen = acq.getDeepStoreLen()
             // Capped at half the deep storage length.
-            val rate = if (temp > deepStoreLen / 2) deepStoreLen / 2.0 else temp
+            val rate = if (uncappedRate > deepStoreLen / 2) deepStoreLen / 2.0 else uncappedRate
             // Only rates below 50000 update zipRateLimit; larger ones leave the last value in
             // place.
             zipRateLimit = if (rate < 50000) rate else zipRateLimit
@@ -129,7 +125,7 @@ class NavigationParamImpl(private val option: ScopeOption, private val acq: Scop
     }
 
     val zoomRate: Double
-        get() = (acq as IScopeAcquisitionLite).getPixelTime_pS().toDouble() / pixelTime_pS
+        get() = acq.getPixelTime_pS().toDouble() / pixelTime_pS
 
     val offsetRange: LongRange
         get() {
@@ -140,19 +136,17 @@ class NavigationParamImpl(private val option: ScopeOption, private val acq: Scop
         }
 
     fun handleOffsetLimit(offset: Long): Long {
-        var result = offset
         val range = offsetRange
         val leftOffsetLimit = range.first
         val rightOffsetLimit = range.last
 
         AcqImplLog.Navigation.logd("pixelTime_pS=$pixelTime_pS, leftOffsetLimit=$leftOffsetLimit, rightOffsetLimit=$rightOffsetLimit")
-        result = range.limitMinMax(offset)
-        return result
+        return range.limitMinMax(offset)
     }
 
     fun getZoomRateByZoomScale(zoomScaleIndex: Int): Double {
         val pixelTime = option.timebaseScales[zoomScaleIndex].value_pS / option.horizontalPixelPerGrid
-        return (acq as IScopeAcquisitionLite).getPixelTime_pS().toDouble() / pixelTime
+        return acq.getPixelTime_pS().toDouble() / pixelTime
     }
 
     fun getLegalScaleLabelList(): List<String> {
