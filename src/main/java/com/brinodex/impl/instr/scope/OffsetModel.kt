@@ -16,9 +16,6 @@ class OffsetModel(private val acq:Acq) {
             acq.postOffsetChange()
         }
     private var _accurateTime:Long = 0
-        get() {
-            return field
-        }
     val accurateTime:Long
         get() = _accurateTime
     fun ignoreTimeSyncOn(v:Long){
