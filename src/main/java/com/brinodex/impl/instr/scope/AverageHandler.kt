@@ -30,7 +30,7 @@ internal class AverageHandler {
      * A size change reallocates a zeroed buffer and that frame is not averaged.
      */
     fun updateAverage(buf: RecycleAdData): ShortArray {
-        val mat = times - 1.toFloat()
+        val oldWeight = times - 1f
         if (bufShort.size != buf.size) {
             bufShort = ShortArray(buf.size)
         } else if (skipFrames > 0) {
@@ -39,7 +39,7 @@ internal class AverageHandler {
             for (i in bufShort.indices) {
                 // Weighted running mean: the old value counts times-1, the new frame once, divided
                 // by times.
-                bufShort[i] = ((bufShort[i] * mat + buf[i]) / times).toInt().toShort()
+                bufShort[i] = ((bufShort[i] * oldWeight + buf[i]) / times).toInt().toShort()
             }
         }
         return bufShort
